@@ -91,6 +91,7 @@ public class Globals
 			{
 				Globals.server_Url = "http://192.168.9.49:3000";
 			}
+			Globals.server_Url = preferences.getString("server_Url", Globals.server_Url);
 	
 		 Globals.server_GetData  = "/api/virtuamenu/v2/api/get_data";
 		 Globals.server_GetImage  = "/api/virtuamenu/v2/api/get_image";

@@ -1,0 +1,110 @@
+package com.bralato.virtuamenu;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import com.bralato.Globals;
+
+import controles.vMenu;
+
+import functions.Funciones;
+
+import java.io.File;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import servidormenu.ServidorMenu;
+
+/**
+ * Lo comun de las pruebas: el stand-in del servidor de menus en un puerto libre, server_Url
+ * apuntando a el, /sdcard como almacenamiento externo y el estado estatico de la app a cero.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class PruebaBase
+{
+	protected ServidorMenu servidor;
+
+	@Before
+	public void prepararHost() throws Exception
+	{
+		servidor = new ServidorMenu(0, Paths.get("stubs/menu-server"));
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putString("server_Url", "http://127.0.0.1:" + servidor.getPuerto()).commit();
+		ShadowEnvironment.setExternalStorageDirectory(Paths.get("/sdcard"));
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		vMenu.id_Idioma = 1;
+		Funciones.apagando = false;
+		Funciones.data_Cmd = "";
+		Globals.lngServerVersionData = 0;
+	}
+
+	@After
+	public void pararHost()
+	{
+		servidor.parar();
+	}
+
+	/** Procesa el hilo principal hasta que se cumple la condicion (las tareas van en segundo plano). */
+	protected static void esperar(BooleanSupplier condicion)
+	{
+		if (!llega(condicion, 20000))
+			fail("no se cumplio a tiempo");
+	}
+
+	protected static boolean llega(BooleanSupplier condicion, long milisegundos)
+	{
+		long fin = System.currentTimeMillis() + milisegundos;
+		while (true)
+		{
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condicion.getAsBoolean())
+				return true;
+			if (System.currentTimeMillis() > fin)
+				return false;
+			try
+			{
+				Thread.sleep(20);
+			}
+			catch (InterruptedException e)
+			{
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	protected static MainActivity arrancar()
+	{
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		esperar(() -> vMenu.db.getVersion() == Globals.db_version && !Globals.regid.isEmpty());
+		return main;
+	}
+
+	/** Abre, como lo haria el sistema, la siguiente actividad que ha pedido esta. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T siguiente(Activity desde, Class<T> clase)
+	{
+		Intent intent = shadowOf(desde).getNextStartedActivity();
+		if (intent == null || !intent.getComponent().getClassName().equals(clase.getName()))
+			fail("no se abrio " + clase.getSimpleName() + ": " + intent);
+		return Robolectric.buildActivity(clase, intent).setup().get();
+	}
+
+	protected static void borrar(String ruta)
+	{
+		new File(ruta).delete();
+	}
+}

@@ -25,6 +25,8 @@ public class ServidorMenu
 {
 	private final Path carpeta;
 	private final HttpServer servidor;
+	/** Peticiones get_data recibidas. */
+	public volatile int peticiones;
 
 	/** Arranca en 127.0.0.1; con puerto 0 toma uno libre (ver getPuerto). */
 	public ServidorMenu(int puerto, Path carpeta) throws IOException
@@ -55,6 +57,7 @@ public class ServidorMenu
 
 	private void getData(HttpExchange ex) throws IOException
 	{
+		peticiones++;
 		Map<String, String> peticion = leerObjeto(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
 		Datos datos = new Datos(Files.readAllLines(carpeta.resolve("menu.txt"), StandardCharsets.UTF_8));
 		String funcion = peticion.getOrDefault("funcion", "");

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -101,6 +102,37 @@ public abstract class PruebaBase
 		if (intent == null || !intent.getComponent().getClassName().equals(clase.getName()))
 			fail("no se abrio " + clase.getSimpleName() + ": " + intent);
 		return Robolectric.buildActivity(clase, intent).setup().get();
+	}
+
+	protected static void enlazado(long versionLocal)
+	{
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putString("worldstring", "enlazado").putString("lngLocalVersionData", String.valueOf(versionLocal)).commit();
+	}
+
+	protected static int contar(String tabla)
+	{
+		Cursor c = vMenu.db.rawQuery("SELECT * FROM " + tabla, null);
+		int filas = c.getCount();
+		c.close();
+		return filas;
+	}
+
+	protected static String valor(String sql)
+	{
+		Cursor c = vMenu.db.rawQuery(sql, null);
+		c.moveToFirst();
+		String dato = c.getString(0);
+		c.close();
+		return dato;
+	}
+
+	/** Pulsa un boton y espera a que la app abra la pantalla de accesos. */
+	protected static pantalla_VirtuaMenuAccesos pulsarHastaAccesos(Activity main, int boton)
+	{
+		main.findViewById(boton).performClick();
+		esperar(() -> shadowOf(main).peekNextStartedActivity() != null);
+		return siguiente(main, pantalla_VirtuaMenuAccesos.class);
 	}
 
 	protected static void borrar(String ruta)

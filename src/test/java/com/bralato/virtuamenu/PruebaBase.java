@@ -9,6 +9,10 @@ import android.database.Cursor;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bralato.Globals;
 
@@ -18,6 +22,7 @@ import functions.Funciones;
 
 import java.io.File;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -87,6 +92,12 @@ public abstract class PruebaBase
 		}
 	}
 
+	/** Deja pasar un momento para que se procesen los mensajes y se repinte la pantalla. */
+	protected static void pintar()
+	{
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+	}
+
 	protected static MainActivity arrancar()
 	{
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -133,6 +144,24 @@ public abstract class PruebaBase
 		main.findViewById(boton).performClick();
 		esperar(() -> shadowOf(main).peekNextStartedActivity() != null);
 		return siguiente(main, pantalla_VirtuaMenuAccesos.class);
+	}
+
+	/** Arranca, sincroniza con Demo y abre el acceso de esa posicion de la rejilla. */
+	protected static pantalla_VirtuaMenu abrirAcceso(int posicion)
+	{
+		pantalla_VirtuaMenuAccesos accesos = pulsarHastaAccesos(arrancar(), R.id.btn_demo);
+		((GridView) accesos.findViewById(R.id.ly_grid_contenedor)).getChildAt(posicion).performClick();
+		return siguiente(accesos, pantalla_VirtuaMenu.class);
+	}
+
+	protected static ListView lista(Activity pantalla, int botonera)
+	{
+		return (ListView) pantalla.findViewById(botonera).findViewById(R.id.ly_list_contenedor);
+	}
+
+	protected static String texto(View fila, int id)
+	{
+		return ((TextView) fila.findViewById(id)).getText().toString();
 	}
 
 	protected static void borrar(String ruta)

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import servidormenu.ServidorMenu;
@@ -42,6 +43,8 @@ import servidormenu.ServidorMenu;
 @RunWith(RobolectricTestRunner.class)
 public abstract class PruebaBase
 {
+	/** La carpeta donde la app guarda las imagenes descargadas. */
+	protected static final String CACHE = "/sdcard/virtuapos/";
 	protected ServidorMenu servidor;
 
 	@Before
@@ -52,6 +55,9 @@ public abstract class PruebaBase
 				.putString("server_Url", "http://127.0.0.1:" + servidor.getPuerto()).commit();
 		ShadowEnvironment.setExternalStorageDirectory(Paths.get("/sdcard"));
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		File[] cache = new File(CACHE).listFiles();
+		for (int i = 0; cache != null && i < cache.length; i++)
+			cache[i].delete();
 		vMenu.id_Idioma = 1;
 		Funciones.apagando = false;
 		Funciones.data_Cmd = "";
@@ -101,18 +107,23 @@ public abstract class PruebaBase
 	protected static MainActivity arrancar()
 	{
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		esperar(() -> vMenu.db.getVersion() == Globals.db_version && !Globals.regid.isEmpty());
+		esperar(() -> vMenu.db.getVersion() == Globals.db_version
+				&& main.getSharedPreferences("MainActivity", 0).contains(MainActivity.PROPERTY_REG_ID));
 		return main;
 	}
 
 	/** Abre, como lo haria el sistema, la siguiente actividad que ha pedido esta. */
-	@SuppressWarnings("unchecked")
-	protected static <T extends Activity> T siguiente(Activity desde, Class<T> clase)
+	protected static <T extends Activity> ActivityController<T> siguienteControlada(Activity desde, Class<T> clase)
 	{
 		Intent intent = shadowOf(desde).getNextStartedActivity();
 		if (intent == null || !intent.getComponent().getClassName().equals(clase.getName()))
 			fail("no se abrio " + clase.getSimpleName() + ": " + intent);
-		return Robolectric.buildActivity(clase, intent).setup().get();
+		return Robolectric.buildActivity(clase, intent).setup();
+	}
+
+	protected static <T extends Activity> T siguiente(Activity desde, Class<T> clase)
+	{
+		return siguienteControlada(desde, clase).get();
 	}
 
 	protected static void enlazado(long versionLocal)

@@ -100,7 +100,6 @@ public class EnlaceYSincroTest extends PruebaBase
 	{
 		enlazado(7);
 		MainActivity main = arrancar();
-		vMenu.db.execSQL("INSERT INTO config (id, title) VALUES (1, 'Local')");
 		enlazar(main, "PLAZA-2026");
 		esperar(() -> shadowOf(main).peekNextStartedActivity() != null);
 		assertEquals(1, servidor.peticiones);

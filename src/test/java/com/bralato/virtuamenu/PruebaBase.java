@@ -61,7 +61,6 @@ public abstract class PruebaBase
 		vMenu.id_Idioma = 1;
 		Funciones.apagando = false;
 		Funciones.data_Cmd = "";
-		Globals.lngServerVersionData = 0;
 	}
 
 	@After

@@ -3,14 +3,11 @@ package com.bralato.virtuamenu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.preference.PreferenceManager;
 import android.view.View;
 
 import controles.vMenu;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 public class InicioTest extends PruebaBase
 {
@@ -29,8 +26,8 @@ public class InicioTest extends PruebaBase
 	@Test
 	public void unDispositivoEnlazadoMuestraInicioYActualizar()
 	{
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("worldstring", "abc").commit();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		enlazado(7);
+		MainActivity main = arrancar();
 		assertEquals(View.GONE, main.findViewById(R.id.lly_code).getVisibility());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.btn_inicio).getVisibility());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.btn_Actualizar_db).getVisibility());

@@ -26,7 +26,6 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -143,8 +142,7 @@ public class NavegacionTest extends PruebaBase
 	@Test
 	public void atrasEnLosAccesosPreguntaSiSalirYSiCierraTambienElInicio()
 	{
-		ActivityController<MainActivity> inicio = Robolectric.buildActivity(MainActivity.class).setup();
-		esperar(() -> vMenu.db.getVersion() == 10);
+		ActivityController<MainActivity> inicio = arrancarControlada();
 		pantalla_VirtuaMenuAccesos accesos = pulsarHastaAccesos(inicio.get(), R.id.btn_demo);
 		inicio.pause();
 		accesos.onBackPressed();

@@ -55,6 +55,7 @@ public abstract class PruebaBase
 				.putString("server_Url", "http://127.0.0.1:" + servidor.getPuerto()).commit();
 		ShadowEnvironment.setExternalStorageDirectory(Paths.get("/sdcard"));
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		new File(CACHE).mkdirs();
 		File[] cache = new File(CACHE).listFiles();
 		for (int i = 0; cache != null && i < cache.length; i++)
 			cache[i].delete();
@@ -103,12 +104,18 @@ public abstract class PruebaBase
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 	}
 
+	/** Arranca MainActivity y espera a que termine lo que lanza en segundo plano (tablas y registro). */
+	protected static ActivityController<MainActivity> arrancarControlada()
+	{
+		ActivityController<MainActivity> controlador = Robolectric.buildActivity(MainActivity.class).setup();
+		esperar(() -> vMenu.db.getVersion() == Globals.db_version
+				&& controlador.get().getSharedPreferences("MainActivity", 0).contains(MainActivity.PROPERTY_REG_ID));
+		return controlador;
+	}
+
 	protected static MainActivity arrancar()
 	{
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		esperar(() -> vMenu.db.getVersion() == Globals.db_version
-				&& main.getSharedPreferences("MainActivity", 0).contains(MainActivity.PROPERTY_REG_ID));
-		return main;
+		return arrancarControlada().get();
 	}
 
 	/** Abre, como lo haria el sistema, la siguiente actividad que ha pedido esta. */

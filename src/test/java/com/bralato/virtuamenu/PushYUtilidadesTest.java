@@ -22,7 +22,6 @@ import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,7 +39,7 @@ public class PushYUtilidadesTest extends PruebaBase
 	public void unPushDeRegistroMuestraElPanelYUnoDeComandoLoGuarda()
 	{
 		enlazado(7);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = arrancar();
 		push("json", "{\"data\":\"register\"}");
 		assertEquals(View.GONE, main.findViewById(R.id.lly_code).getVisibility());
 		push("json", "{\"function\":\"unregister\"}");
@@ -67,7 +66,7 @@ public class PushYUtilidadesTest extends PruebaBase
 	@Test
 	public void losAvisosAbrenLoQueDeben()
 	{
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = arrancar();
 		AlertUtils.PopToast("Hola", Toast.LENGTH_SHORT, main);
 		assertEquals("Hola", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.MensajeToast)).getText().toString());
 

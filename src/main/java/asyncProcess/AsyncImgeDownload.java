@@ -58,8 +58,8 @@ public class AsyncImgeDownload  extends AsyncTask<String,String,String>{
         if(!HttpUtils.hayInternet(activity)){
             Log.d(internalClassName,"Iniciando conexion: error no hay internet");
             progressDialog.setMessage("No conexión activa");
-            progressDialog.show();
         }
+        progressDialog.show();
 
     }
 

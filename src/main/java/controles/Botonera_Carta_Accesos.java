@@ -81,10 +81,10 @@ public class Botonera_Carta_Accesos extends Activity implements View.OnClickList
 		Log.d(nombre_interno_clase, "setVisibility" + String.valueOf(visible));
 		if(visible){
 			try{
-				llyBotonera.setVisibility(View.VISIBLE);}
+				gridAccesos.setVisibility(View.VISIBLE);}
 			catch(Exception ex){ex.printStackTrace();}
 		}else{
-			try{llyBotonera.setVisibility(View.GONE);}
+			try{gridAccesos.setVisibility(View.GONE);}
 			catch(Exception ex){ex.printStackTrace();}
 		}		
 	}	
@@ -164,6 +164,7 @@ public class Botonera_Carta_Accesos extends Activity implements View.OnClickList
 				}					
 					
 			}
+		}
 		
 		Log.d(nombre_interno_clase, "SpecialAdapterBotoneraCamareros");		
 		// Only "nombre" and "nombre_ex" are bound by SimpleAdapter. getView also reads
@@ -171,8 +172,6 @@ public class Botonera_Carta_Accesos extends Activity implements View.OnClickList
 		SpecialAdapterBotoneraAccesos adapter = new SpecialAdapterBotoneraAccesos(getCtx(), mapAccesos, R.layout.detalle_acceso, new String[] {"nombre","nombre_ex"},
 				new int[] {R.id.nombre, R.id.nombre_ex});		
 		gridAccesos.setAdapter(adapter);
-		
-		}		
 	}
 	
 	public class SpecialAdapterBotoneraAccesos extends SimpleAdapter

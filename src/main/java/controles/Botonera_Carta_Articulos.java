@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Environment;
 import android.util.Log;
 import android.util.TypedValue;
@@ -221,21 +222,19 @@ public class Botonera_Carta_Articulos extends Activity implements View.OnClickLi
 					mapaux.put("precio", "");
 					mapaux.put("image_1", "");
 					mapaux.put("html", "");
-					mapaux.put("back_color", "");
+					mapaux.put("back_color", String.valueOf(Color.parseColor("#"+vMenu.miConfig.getItemsdefaultbackcolor_id())));
 				
 					map_lista_items_carta_Articulos.add(mapaux);
 					}
 				}
+		}
 		Log.d(TAG,"SpecialAdapterBotoneraArticulos" + map_lista_items_carta_Articulos.size());
 		//noinspection ResourceType
 		SpecialAdapterBotoneraArticulos adapter = new SpecialAdapterBotoneraArticulos(delegate,
 			    	activity, map_lista_items_carta_Articulos,R.layout.detalle_articulo,
 			    new String[] { "posicion","nombre","nombre_ex","precio" },
 			    new int[] { R.id.posicion,R.id.nombre,R.id.nombre_ex,R.id.precio });
-			// The adapter is only replaced when there is at least one item. An empty list leaves
-			// the previous cells on screen.
 			m_list_contenedor_carta.setAdapter(adapter);
-		}
 		
 	}
 	public Botonera_Carta_Articulos()
@@ -282,7 +281,7 @@ public class Botonera_Carta_Articulos extends Activity implements View.OnClickLi
 
 	public void itemPresed(String position)
 		{
-		// This passes the adapter row within the current page, not the absolute "posicion" index.
+		// position is the absolute "posicion" index into mis_Articulos.
 		itemsDelegate.itemPreseed(position);
 		}
 
@@ -333,14 +332,14 @@ public class Botonera_Carta_Articulos extends Activity implements View.OnClickLi
 					@Override
 					public void onClick(View v) {
 						//click a articulos
-						itemPresed(String.valueOf(position));
+						itemPresed(map_lista_items_carta_Articulos.get(position).get("posicion"));
 					}
 				});
 				ImageView image_info = (ImageView)view.findViewById(R.id.image_info);
 				image_info.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						itemPresed(String.valueOf(position));
+						itemPresed(map_lista_items_carta_Articulos.get(position).get("posicion"));
 					}
 				});
 			}
@@ -365,6 +364,9 @@ public class Botonera_Carta_Articulos extends Activity implements View.OnClickLi
 			lly_contenedor_articulos.setMinimumHeight(contenedor_h);
 			params	= lly_contenedor_articulos.getLayoutParams();
 			Log.d(TAG,"Tamaño lly_contenedor_articulos->"+" Tamañp="+String.valueOf(params.height));
+			// Recycled views may still hold the menu lines of another cell, so they are removed
+			// before rebuilding.
+			lly_contenedor_articulos_menu.removeAllViewsInLayout();
 			if(!posicion.getText().toString().equals(""))
 				{
 				/*recojo el articulo*/
@@ -405,6 +407,7 @@ public class Botonera_Carta_Articulos extends Activity implements View.OnClickLi
 						{
 							/*no esta en local: se descarga del servidor*/
 							Log.d(TAG,"falta "+local_path.toString());
+							jpgView.setImageBitmap(null);
 							// The download runs in the background. This call does not set an
 							// image, so the picture appears when the cell is built again after the
 							// file exists.
@@ -449,9 +452,6 @@ public class Botonera_Carta_Articulos extends Activity implements View.OnClickLi
 				if (Mi_articulo.getTipo_menu() == 1)
 				{
 					Log.e("botonera","Mi_articulo-> as vistas"+lly_contenedor_articulos_menu.getChildCount() );
-					// Recycled views may still hold the menu lines of another cell, so they are
-					// removed before rebuilding.
-					lly_contenedor_articulos_menu.removeAllViewsInLayout(); 
 					
 					String ultimo_grupo="";
 					for(int i=0;i<Mi_articulo.misArticulo_menu.size();i++)

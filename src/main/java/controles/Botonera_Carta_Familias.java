@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
@@ -230,7 +231,6 @@ public class Botonera_Carta_Familias extends Activity implements View.OnClickLis
 		int desde=0;
 		int hasta=0;
 		Log.d(nombre_interno_clase, "getMostrarTitulo "+getMostrarTitulo().toString());
-		// With no families the list is not re-bound and keeps showing whatever it had.
 		if (mis_familias.size()>0)
 		{
 			// Paging only applies while the title is shown; otherwise every family is listed at
@@ -240,8 +240,9 @@ public class Botonera_Carta_Familias extends Activity implements View.OnClickLis
 				desde = (num_filas * pagina_actual);
 				hasta = desde + num_filas;
 				// Example with 10 families and 4 rows: page 3 starts at 12, past the end, so it
-				// falls back to page 2 (rows 8 to 11).
-				if (desde > mis_familias.size()) {
+				// falls back to page 2 (rows 8 to 11); with 8 families page 2 starts at 8 and falls
+				// back too.
+				if (desde >= mis_familias.size()) {
 					pagina_actual--;
 					desde = (num_filas * pagina_actual);
 					hasta = desde + num_filas;
@@ -268,10 +269,11 @@ public class Botonera_Carta_Familias extends Activity implements View.OnClickLis
 					map.put("posicion", String.valueOf(""));
 					map.put("nombre", "");
 					map.put("nombre_ex", "");
-					map.put("back_color", "");
+					map.put("back_color", String.valueOf(Color.parseColor("#"+vMenu.miConfig.getCategoriesdefaultbackcolor_id())));
 					map_lista_items_carta_familias.add(map);
 				}
 			}
+		}
 			Log.d(nombre_interno_clase, "SpecialAdapterBotoneraCamareros");
 			SpecialAdapterBotoneraCamareros mola = new SpecialAdapterBotoneraCamareros(
 					getCtx(),
@@ -280,7 +282,6 @@ public class Botonera_Carta_Familias extends Activity implements View.OnClickLis
 					new String[]{"posicion", "nombre", "nombre_ex"},
 					new int[]{R.id.posicion, R.id.nombre, R.id.nombre_ex});
 			m_list_contenedor_carta.setAdapter(mola);
-		}
 	}
 
 	@Override
@@ -378,11 +379,11 @@ public class Botonera_Carta_Familias extends Activity implements View.OnClickLis
 						lastPositionPressed = position;
 						txtSelected.setVisibility(View.VISIBLE);
 					}
-					// Runs for placeholder rows too. It passes the row position within the page,
-					// and errors from the delegate are only logged.
+					// Runs for placeholder rows too. It passes the absolute "posicion" index, empty
+					// for a placeholder, and errors from the delegate are only logged.
 					try
 					{
-						categoryPreset(String.valueOf(position));
+						categoryPreset(map_lista_items_carta_familias.get(position).get("posicion"));
 					}
 					catch( Exception e)
 					{

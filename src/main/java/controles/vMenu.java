@@ -73,6 +73,7 @@ public  class vMenu {
                 c.moveToFirst();
                 miConfig.Rellena_Datos_Desde_Cursor(c);
             }
+            c.close();
         }
         if (internal_log) Log.d("CLASE Cargar_mis_Accesos", "Localiza_aditivos_articulo FIN");
     }
@@ -97,6 +98,7 @@ public  class vMenu {
                     misAccesos.add(mi_Familia);
                 } while (c.moveToNext());
             }
+            c.close();
         }
         if (internal_log) Log.d("CLASE Cargar_mis_Accesos", "Localiza_aditivos_articulo FIN");
     }
@@ -122,6 +124,7 @@ public  class vMenu {
                     misFamilias.add(mi_Familia);
                 } while (c.moveToNext());
             }
+            c.close();
         }
         if (internal_log) Log.d("CLASE ARTICULOS", "familias FIN");
     }
@@ -155,6 +158,7 @@ public  class vMenu {
                     misIdiomas.add(mi_Idiomas);
                 } while (c.moveToNext());
             }
+            c.close();
         }
         if (internal_log) Log.d("CLASE vmenu", "Cargar_mis_Idiomas FIN");
     }

@@ -185,7 +185,7 @@ public class Funciones {
 		
 		if(margen > 0){
 			int L,T,R,B;
-			L= 10;T= 10;R= 10;B= 10;
+			L= margen;T= margen;R= margen;B= margen;
 			try{
 				((ViewGroup.MarginLayoutParams) params).setMargins(L,T,R,B);
 			    mi_LinearLayout.setLayoutParams(params);

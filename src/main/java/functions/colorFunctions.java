@@ -18,13 +18,14 @@ public class colorFunctions {
 	
 	
 	/**
-	 * This changes the existing background in place, so it must already be a GradientDrawable.
+	 * This changes the existing background in place, so it must already be a GradientDrawable. It is
+	 * mutated first, so other views built from the same resource keep their colour.
 	 */
 	public static void Cambiar_Color_Shape_de_LinearLayout_traslucent(LinearLayout caja, Integer color) {
 
 		Integer mi_color = Corregir_color(color,true);
 
-		GradientDrawable bgShape = (GradientDrawable)caja.getBackground();
+		GradientDrawable bgShape = (GradientDrawable)caja.getBackground().mutate();
 		
 		bgShape.setColor(mi_color);
 		

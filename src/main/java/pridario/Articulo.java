@@ -539,7 +539,11 @@ public class Articulo {
         			String Sql_art="Select * FROM articulos where id_articulo="+String.valueOf(id_articulo);
         			Cursor c_articulo=db.rawQuery(Sql_art, null);
         			if (c_articulo!=null){
-        				c_articulo.moveToFirst();
+        				// An item whose articulos row is missing is skipped.
+        				if (!c_articulo.moveToFirst()){
+        					c_articulo.close();
+        					continue;
+        				}
         				Articulo mi_Articulo_menu= new Articulo(this.ctx,this.db);
         				// The item is filled from its own articulos row before the group fields
         				// from the menus row. If an item is itself a menu (tipo_menu 1), its own
@@ -583,12 +587,12 @@ public class Articulo {
     				if(internal_log)Log.d(nombre_interno_clase,"cargar el precio try");
     				c.moveToFirst();
     				if(internal_log)Log.d(nombre_interno_clase,"cargar el precio try");
-        			// The price is parsed from text; "3.5" gives 3.5. Unparsable text falls back
-        			// to 0 in the catch.
+        			// The price is parsed from text; "3.5" gives 3.5. Unparsable text or NULL falls
+        			// back to 0 in the catch.
         			precio=Double.valueOf(c.getString(c.getColumnIndex("precio")).toString()); 
     				if(internal_log)Log.d(nombre_interno_clase,"cargar el precio try");
 
-        		}catch(NumberFormatException e){
+        		}catch(NumberFormatException | NullPointerException e){
         			e.printStackTrace();
         			precio=0;
         			if(internal_log)Log.e(nombre_interno_clase,"Error al cargar el precio");

@@ -255,6 +255,7 @@ public void recargarArticulos(SQLiteDatabase db)
 				}while(c.moveToNext());
 				DatosArticulosCargados=true;
 			}
+			c.close();
 		}
 		if(internal_log==true) Log.d("CLASE ARTICULOS", "Localiza_aditivos_articulo FIN" + misArticulos.size());
 	}

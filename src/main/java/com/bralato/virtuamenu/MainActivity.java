@@ -316,6 +316,7 @@ public class MainActivity extends Activity implements AsyncResponse
 	protected void onDestroy() 
 	{ // Cuando se destruye el Activity
 		super.onDestroy();
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(bReceiver);
 		
 		Log.d(TAG, "onDestroy OK");
 	}

@@ -42,7 +42,7 @@ public class pantalla_Seleccion_Idioma extends Activity
     public Button btn_ok =null;   
 	private LinearLayout  lly_contenedor_botones_idiomas = null;
 
-    Button[] 	btn_idioma= new Button[6];
+    Button[] 	btn_idioma= new Button[5];
     public Button btn_idioma_2 =null;
     public Button btn_idioma_3 =null;
     public Button btn_idioma_4 =null;
@@ -174,7 +174,7 @@ public class pantalla_Seleccion_Idioma extends Activity
      	}
      	
      	
-     	for(int x=0;x<vMenu.misIdiomas.size();x++)
+     	for(int x=0;x<vMenu.misIdiomas.size() && x<btn_idioma.length;x++)
      	{
      		Idioma lang = vMenu.misIdiomas.get(x);
      		

@@ -326,9 +326,8 @@ public class pantalla_VirtuaMenu extends Activity implements AsyncResponse, Cate
 		Log.d(TAG, "MontarArticulosPorPosicion MontarArticulosPorPosicion");
 		try 
 		{
-			// For an empty category the items set is not reloaded and keeps what it showed before.
-			if(vMenu.misFamilias.get(Integer.valueOf(posicion)).misArticulos.size()>0)
-				mi_botonera_Carta_Articulos.Cargar_Lista_Articulos(vMenu.misFamilias.get(Integer.valueOf(posicion)).misArticulos);
+			// An empty category empties the items set.
+			mi_botonera_Carta_Articulos.Cargar_Lista_Articulos(vMenu.misFamilias.get(Integer.valueOf(posicion)).misArticulos);
 		}
 		catch (NumberFormatException e) {
 			e.printStackTrace();

@@ -91,6 +91,19 @@ public class ImagenesIdiomasTest extends PruebaBase
 		assertEquals("Entrantes", texto(entrantes, R.id.nombre_ex));
 	}
 
+	@Test
+	public void conSeisIdiomasSeLlenanLosCincoBotones()
+	{
+		MainActivity main = arrancar();
+		pulsarHastaAccesos(main, R.id.btn_demo);
+		for (int id = 4; id <= 6; id++)
+			vMenu.db.execSQL("INSERT INTO idiomas (id_idioma, nombre, nombre_nativo, code6391, code6392) VALUES (?, ?, ?, ?, ?)",
+					new Object[] {id, "Idioma " + id, "Idioma " + id, "i" + id, "id" + id});
+		pantalla_Seleccion_Idioma idiomas = elegirIdioma(pulsarHastaAccesos(main, R.id.btn_inicio));
+		assertEquals("Idioma 5", ((Button) idiomas.findViewById(R.id.btn_idioma_5)).getText().toString());
+		assertEquals(View.VISIBLE, idiomas.findViewById(R.id.btn_idioma_5).getVisibility());
+	}
+
 	private static pantalla_Seleccion_Idioma elegirIdioma(android.app.Activity pantalla)
 	{
 		pantalla.findViewById(R.id.btn_idiomas).performClick();

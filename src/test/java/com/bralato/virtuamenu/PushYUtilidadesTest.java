@@ -23,6 +23,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +48,16 @@ public class PushYUtilidadesTest extends PruebaBase
 		assertEquals(View.GONE, main.findViewById(R.id.btn_inicio).getVisibility());
 		push("cmd", "recargar");
 		assertEquals("recargar", Funciones.data_Cmd);
+	}
+
+	@Test
+	public void unInicioCerradoYaNoRecibeLosPush()
+	{
+		enlazado(7);
+		ActivityController<MainActivity> inicio = arrancarControlada();
+		inicio.pause().stop().destroy();
+		push("json", "{\"function\":\"unregister\"}");
+		assertEquals(View.GONE, inicio.get().findViewById(R.id.lly_code).getVisibility());
 	}
 
 	@Test

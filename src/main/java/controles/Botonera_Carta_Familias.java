@@ -257,8 +257,7 @@ public class Botonera_Carta_Familias extends Activity implements View.OnClickLis
 			for (int l = desde; l < hasta; l++) {
 
 				if (l < mis_familias.size()) {
-					HashMap<String, String> map = new HashMap<String, String>();
-					map = mis_familias.get(l).getMap(vMenu.id_Idioma);
+					HashMap<String, String> map = mis_familias.get(l).getMap(vMenu.id_Idioma);
 					// Stores the absolute index into mis_familias, not the row position in the
 					// ListView.
 					map.put("posicion", String.valueOf(l));
@@ -274,29 +273,29 @@ public class Botonera_Carta_Familias extends Activity implements View.OnClickLis
 				}
 			}
 		}
-			Log.d(nombre_interno_clase, "SpecialAdapterBotoneraCamareros");
-			SpecialAdapterBotoneraCamareros mola = new SpecialAdapterBotoneraCamareros(
+			Log.d(nombre_interno_clase, "SpecialAdapterBotoneraFamilias");
+			SpecialAdapterBotoneraFamilias adapter = new SpecialAdapterBotoneraFamilias(
 					getCtx(),
 					map_lista_items_carta_familias,
 					R.layout.detalle_familia,
 					new String[]{"posicion", "nombre", "nombre_ex"},
 					new int[]{R.id.posicion, R.id.nombre, R.id.nombre_ex});
-			m_list_contenedor_carta.setAdapter(mola);
+			m_list_contenedor_carta.setAdapter(adapter);
 	}
 
 	@Override
 	public void onClick(View v) {
 	}
 
-	private void categoryPreset(String position)
+	private void categoryPresed(String position)
 	{
-		Log.d(nombre_interno_clase, "categoryPreset:");
+		Log.d(nombre_interno_clase, "categoryPresed:");
 		categoryDelegate.categoryPreseed(position);
 	}
 
-	public class SpecialAdapterBotoneraCamareros extends SimpleAdapter {
+	public class SpecialAdapterBotoneraFamilias extends SimpleAdapter {
 
-		public SpecialAdapterBotoneraCamareros(Context context,
+		public SpecialAdapterBotoneraFamilias(Context context,
 				List<HashMap<String, String>> items, int resource,
 				String[] from, int[] to) {
 			super(context, items, resource, from, to);
@@ -383,7 +382,7 @@ public class Botonera_Carta_Familias extends Activity implements View.OnClickLis
 					// for a placeholder, and errors from the delegate are only logged.
 					try
 					{
-						categoryPreset(map_lista_items_carta_familias.get(position).get("posicion"));
+						categoryPresed(map_lista_items_carta_familias.get(position).get("posicion"));
 					}
 					catch( Exception e)
 					{

@@ -91,11 +91,11 @@ public  class vMenu {
             if (c.getCount() > 0) {
                 c.moveToFirst();
                 do {
-                    Acceso mi_Familia = new Acceso(context);
-                    mi_Familia.Rellena_Datos_Desde_Cursor(c);
+                    Acceso mi_Acceso = new Acceso(context);
+                    mi_Acceso.Rellena_Datos_Desde_Cursor(c);
                     // Each access takes its default colour from miConfig as it is at load time.
-                    mi_Familia.setDefault_color(miConfig.getShortcutsdefaultbackcolor_id());
-                    misAccesos.add(mi_Familia);
+                    mi_Acceso.setDefault_color(miConfig.getShortcutsdefaultbackcolor_id());
+                    misAccesos.add(mi_Acceso);
                 } while (c.moveToNext());
             }
             c.close();

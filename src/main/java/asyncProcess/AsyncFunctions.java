@@ -9,11 +9,11 @@ public class AsyncFunctions {
 
 
     public static String charset_iso(String dato){
-        byte[] TuVariable_o_Campo_Bytes="".getBytes() ;
+        byte[] bytes="".getBytes() ;
         //-----
 
         try {
-            TuVariable_o_Campo_Bytes = Base64.decode(dato, Base64.DEFAULT);
+            bytes = Base64.decode(dato, Base64.DEFAULT);
         }catch (Exception e1){
             Log.i("System out","dato de decode: "+dato);
             e1.printStackTrace();
@@ -21,23 +21,23 @@ public class AsyncFunctions {
         }
 
 
-        String TuVariable_o_Campo ="";
+        String texto ="";
 
         // Byte[] ==> String
         try {
 
-            TuVariable_o_Campo = new String(TuVariable_o_Campo_Bytes, "ISO-8859-1");
+            texto = new String(bytes, "ISO-8859-1");
         }catch (UnsupportedEncodingException e) {e.printStackTrace();}
 
-        return TuVariable_o_Campo;
+        return texto;
     }
 
     public static String charset_utf(String dato){
-        byte[] TuVariable_o_Campo_Bytes="".getBytes() ;
+        byte[] bytes="".getBytes() ;
         //-----
 
         try {
-            TuVariable_o_Campo_Bytes = Base64.decode(dato, Base64.DEFAULT);
+            bytes = Base64.decode(dato, Base64.DEFAULT);
 
         }catch (Exception e1){
             Log.i("System out","dato de decode: "+dato);
@@ -46,15 +46,15 @@ public class AsyncFunctions {
         }
 
 
-        String TuVariable_o_Campo ="";
+        String texto ="";
 
         // Byte[] ==> String
         try {
 
-            TuVariable_o_Campo = new String(TuVariable_o_Campo_Bytes, "UTF-8");
+            texto = new String(bytes, "UTF-8");
         }catch (UnsupportedEncodingException e) {e.printStackTrace();}
 
-        return TuVariable_o_Campo;
+        return texto;
     }
 
 }

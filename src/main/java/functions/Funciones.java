@@ -463,7 +463,7 @@ public class Funciones {
 
 		int imageResource = 0;
 				
-		String nombre_dot=String.valueOf(c).toString();
+		String nombre_dot=String.valueOf(c);
 		
 		if(String.valueOf(c).equals("?")) nombre_dot="int";
 		if(String.valueOf(c).equals(" ")) nombre_dot="_";
@@ -472,7 +472,7 @@ public class Funciones {
 		if(String.valueOf(c).equals("=")) nombre_dot="igual";
 		if(String.valueOf(c).equals(":")) nombre_dot="dosp";
 		
-		final String nombrelogo = "visor_" + nombre_dot.toString();		
+		final String nombrelogo = "visor_" + nombre_dot;		
 		
 		try{
 			final String uri = "drawable/" +  nombrelogo ;
@@ -493,7 +493,7 @@ public class Funciones {
 		final String nombredot = "visor_dot" + String.valueOf(x) + "_" + String.valueOf(y);
 			
 		try{
-			 resId = res.getIdentifier(nombredot.toString(), "id", ct.getPackageName());
+			 resId = res.getIdentifier(nombredot, "id", ct.getPackageName());
 		}catch(Exception ex){
 			resId = 0;
 		}		
@@ -628,7 +628,7 @@ public class Funciones {
 		NumberFormat nf = NumberFormat.getCurrencyInstance();
 		int digitos = nf.getCurrency().getDefaultFractionDigits();
 			try{
-				dbl_valor=Double.valueOf(String.format("%10." + String.valueOf(digitos).toString() + "f", valor).replace(",", "."));
+				dbl_valor=Double.valueOf(String.format("%10." + String.valueOf(digitos) + "f", valor).replace(",", "."));
 			}catch(NumberFormatException e){
 				dbl_valor=valor;
 				e.printStackTrace();
@@ -734,15 +734,15 @@ public class Funciones {
 			e.printStackTrace();
 		}
 		
-		String TuVariable_o_Campo="";
+		String texto="";
 		try {
-			TuVariable_o_Campo = new String(bytes, "ISO-8859-1");
+			texto = new String(bytes, "ISO-8859-1");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		};	
 		
 		
-		return TuVariable_o_Campo;
+		return texto;
 	}
 
 	
@@ -757,15 +757,15 @@ public class Funciones {
 			e.printStackTrace();
 		}
 		
-		String TuVariable_o_Campo="";
+		String texto="";
 		try {
-			TuVariable_o_Campo = new String(bytes, "UTF-8");
+			texto = new String(bytes, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		};	
 		
 		
-		return TuVariable_o_Campo;
+		return texto;
 	}
 
 	

@@ -635,16 +635,16 @@ public class MainActivity extends Activity implements AsyncResponse
 			jsonObject = new JSONObject(output);
 			if( jsonObject.getString("result").equals("ok")	)
 			{
-				String asuncProcess=jsonObject.getString("async");
+				String procesoAsync=jsonObject.getString("async");
 				// "data" carries the task's payload as a string; replies from the mount and URL
 				// tasks are told apart by "async".
-				String data = jsonObject.getString("data").toString();
+				String data = jsonObject.getString("data");
 
-				Log.d(TAG, "Result:OK Proceso= : "+ asuncProcess);
+				Log.d(TAG, "Result:OK Proceso= : "+ procesoAsync);
 				
 				// A finished mount records the server version as the local one and persists it, so
 				// the next version check compares against the mounted data.
-				if( asuncProcess.equals("mountdb") && jsonObject.getString("result").equals("ok")	)
+				if( procesoAsync.equals("mountdb") && jsonObject.getString("result").equals("ok")	)
 				{
 					Globals.lngLocalVersionData = Globals.lngServerVersionData;
 					Log.d(TAG, "Recibido lngLocalVersionData-->>= : "+ String.valueOf(Globals.lngLocalVersionData));
@@ -653,7 +653,7 @@ public class MainActivity extends Activity implements AsyncResponse
 					IniciarVMenuAccesos();
 				}
 				
-				if( asuncProcess.equals("geturl") )
+				if( procesoAsync.equals("geturl") )
 				{
 					// For URL replies the payload is parsed again and dispatched on its own
 					// "funcion".

@@ -113,7 +113,7 @@ public class pantalla_Detalle_Articulo extends Activity
          btn_Salir = (Button) findViewById(R.id.btn_Salir);
 			btn_Salir.setOnClickListener(new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) 
+					public void onClick(View v) 
 					{
 						pantalla_Detalle_Articulo.this.finish();
 					}

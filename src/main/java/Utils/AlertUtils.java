@@ -28,11 +28,8 @@ public class AlertUtils {
 
             TextView mensaje_toast =  (TextView) layout.findViewById(R.id.MensajeToast);
 
-            CharSequence text =mensaje;
-
             mensaje_toast.setText(mensaje);
-            int duration = tiempoMuestraToast;
-            Toast toast = Toast.makeText(ct, text, duration);
+            Toast toast = Toast.makeText(ct, mensaje, tiempoMuestraToast);
             toast.setView(layout);
             toast.setGravity(Gravity.BOTTOM, 0, 0);
             toast.show();

@@ -101,7 +101,7 @@ public class AsyncCreateDbFromJson  extends AsyncTask<String,String,String>{
 
                 // Indicar que nombre de tabla se va operando
                 publishProgress(String.valueOf(statusPorcentual),
-                        mi_tabla.toString()+m_estado_sql);
+                        mi_tabla+m_estado_sql);
                 /* ----------------------------------------- */
                 /* ELIMINAR TABLA PREVIA */
                 String m_Sql="";

@@ -147,7 +147,6 @@ public class Botonera_Carta_Accesos extends Activity implements View.OnClickList
 			{
 				if (l < arrAccesos.size() )
 				{
-					tmpMap = new HashMap<String, String>();
 					tmpMap=arrAccesos.get(l).getMap(vMenu.id_Idioma);						 
 					//colocamos la posicion
 					tmpMap.put("posicion", String.valueOf(l));										
@@ -166,7 +165,7 @@ public class Botonera_Carta_Accesos extends Activity implements View.OnClickList
 			}
 		}
 		
-		Log.d(nombre_interno_clase, "SpecialAdapterBotoneraCamareros");		
+		Log.d(nombre_interno_clase, "SpecialAdapterBotoneraAccesos");		
 		// Only "nombre" and "nombre_ex" are bound by SimpleAdapter. getView also reads
 		// "back_color", and the click reads "id_acceso".
 		SpecialAdapterBotoneraAccesos adapter = new SpecialAdapterBotoneraAccesos(getCtx(), mapAccesos, R.layout.detalle_acceso, new String[] {"nombre","nombre_ex"},
@@ -252,8 +251,8 @@ public class Botonera_Carta_Accesos extends Activity implements View.OnClickList
      				try{
      					// Reads the map at the captured position. The value sent on is
      					// "id_acceso", not the position, and any failure is only printed.
-     					vMenu.accesoSeleccionado=((String)mapAccesos.get(position).get("nombre")).toString();
-     					Botonera_Carta_Accesos.this.shortcutPresed(((String)mapAccesos.get(position).get("id_acceso")));
+     					vMenu.accesoSeleccionado=mapAccesos.get(position).get("nombre").toString();
+     					Botonera_Carta_Accesos.this.shortcutPresed(mapAccesos.get(position).get("id_acceso"));
      				}catch(Exception ex){ex.printStackTrace();} 
      		}        	 
          });             

@@ -172,7 +172,6 @@ public class Botonera_Carta_Articulos extends Activity implements View.OnClickLi
 		int desde=0;
 		int hasta=0;
 		map_lista_items_carta_Articulos = new ArrayList<HashMap<String, String>>();
-		map_lista_items_carta_Articulos.clear();
 		Log.d(TAG, "getMostrarTitulo "+getMostrarTitulo().toString());
 		if (mis_Articulos.size()>0)
 		{
@@ -198,8 +197,7 @@ public class Botonera_Carta_Articulos extends Activity implements View.OnClickLi
 				{
 				if (i < mis_Articulos.size())
 					{
-					HashMap<String, String> mapaux = new HashMap<String, String>();
-					mapaux = mis_Articulos.get(i).getMap(vMenu.id_Idioma);
+					HashMap<String, String> mapaux = mis_Articulos.get(i).getMap(vMenu.id_Idioma);
 					// "posicion" keeps the absolute index into mis_Articulos. getView reads it
 					// back from the bound TextView to find the Articulo.
 					mapaux.put("posicion", String.valueOf(i));
@@ -406,7 +404,7 @@ public class Botonera_Carta_Articulos extends Activity implements View.OnClickLi
 						}else
 						{
 							/*no esta en local: se descarga del servidor*/
-							Log.d(TAG,"falta "+local_path.toString());
+							Log.d(TAG,"falta "+local_path);
 							jpgView.setImageBitmap(null);
 							// The download runs in the background. This call does not set an
 							// image, so the picture appears when the cell is built again after the

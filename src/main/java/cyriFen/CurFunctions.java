@@ -44,7 +44,7 @@ public static double Formato_Moneda_string(String valor) {
 public static String  Formato_Moneda(double valor) {
 	NumberFormat nf = NumberFormat.getInstance(Locale.getDefault());
 	nf.setGroupingUsed(false);
-	return nf.format(valor).toString();
+	return nf.format(valor);
 }
 
 }

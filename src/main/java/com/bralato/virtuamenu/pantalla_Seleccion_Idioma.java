@@ -76,7 +76,7 @@ public class pantalla_Seleccion_Idioma extends Activity
 
 
  		this.activity		= this;
- 		this.delegate 		= (AsyncResponse) this;
+ 		this.delegate 		= this;
 
  		menu_acc	 = getIntent().getExtras().getString("menu_acc");	//ACCION PULSADA
  		
@@ -214,7 +214,7 @@ public class pantalla_Seleccion_Idioma extends Activity
 				      }
 				      else
 				      {
-				    	Log.d(nombre_interno_clase, "falta "+path.toString());  
+				    	Log.d(nombre_interno_clase, "falta "+path);  
 
 			     		Log.d(nombre_interno_clase, "nombre:"+vMenu.misIdiomas.get(x).getNombre_nativo());
 
@@ -244,7 +244,7 @@ public class pantalla_Seleccion_Idioma extends Activity
         
 
    		String lstPrefPerFilas = sharedPrefs.getString("PrefPerFilas", "4");
-   		int 	Numfilas =  Integer.valueOf(lstPrefPerFilas.toString());
+   		int 	Numfilas =  Integer.valueOf(lstPrefPerFilas);
     	
     }
         

@@ -59,7 +59,7 @@ public static void Cambiar_Color_Shape_de_LinearLayout_Gradient(LinearLayout caj
 		
 		Integer mi_color = Corregir_color(color,false);
 		// Mezcla con blanco para el brillo del degradado.
-		Integer mi_color2 = mixColors(color,0xFFFFFFFF);
+		Integer mi_color2 = mixColors(color,Color.WHITE);
 		
 		
 		GradientDrawable gd = new GradientDrawable(

@@ -269,7 +269,7 @@ public void setBackground( LinearLayout lly ,Boolean isbackground){
 		lly.setBackgroundColor(getColor());
 	}
 	else {
-		lly.setBackgroundColor(0);
+		lly.setBackgroundColor(Color.TRANSPARENT);
 		if(isbackground==true) lly.setBackgroundResource(R.drawable.paper_1024_21);
 	}
 }

@@ -214,14 +214,14 @@ public class pantalla_VirtuaMenu extends Activity implements AsyncResponse, Cate
 
 	public void redimensionar_pantalla(){
 		
-		// Calcular los tama–os 
+		// Calcular los tamaños 
 		Funciones.calcula_tamano_botones(true);
 		// The categories column takes 5 button widths and the items get the rest. For example, 12
 		// buttons across leaves 7 for items.
 		int tam_max=Funciones.Cantidad_Botones_X-5;
 
 		Log.d(TAG, "Redimensiando ("+Funciones.monitor_size.x+"x"+Funciones.monitor_size.y+")");
-		Funciones.Colocar_LinearLayout_Botones(lly_contenedor_titulo, Funciones.Cantidad_Botones_X, 2,false);	//diseÒo que tiene el display
+		Funciones.Colocar_LinearLayout_Botones(lly_contenedor_titulo, Funciones.Cantidad_Botones_X, 2,false);	//diseño que tiene el display
 		Funciones.Colocar_LinearLayout_Botones(lly_contenedor_botones, Funciones.Cantidad_Botones_X, 0,false);
 		// Sized like the others but always hidden on this screen.
 		lly_contenedor_botones.setVisibility(View.GONE);				//Todos los botones de la derecha

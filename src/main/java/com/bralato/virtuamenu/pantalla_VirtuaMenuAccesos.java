@@ -117,7 +117,7 @@ public class pantalla_VirtuaMenuAccesos extends  Activity implements  ShortcutsC
 
 		//Montar botones de accesos
 		mi_botonera_Carta_Accesos = new  Botonera_Carta_Accesos(getApplicationContext(),this, gridAccesos);
-		//Calculamos el tama–o segun el numero de columnas y filas de accesos
+		//Calculamos el tamaño segun el numero de columnas y filas de accesos
 		Funciones.calcula_tamano_botones(false);
 		// Sizes are computed again with false after the config is loaded, for the shortcut grid's
 		// rows and columns.
@@ -185,7 +185,7 @@ public class pantalla_VirtuaMenuAccesos extends  Activity implements  ShortcutsC
 		// a 9x4 grid.
 		Funciones.Colocar_GridView_Botones(gridAccesos, Funciones.Cantidad_Botones_X-1, Funciones.Cantidad_Botones_Y-2,false);  //Boton de volver o comanda
 		
-		Funciones.Colocar_LinearLayout_Botones(lly_contenedor_titulo, Funciones.Cantidad_Botones_X, 2,false);	//diseÒo que tiene el display
+		Funciones.Colocar_LinearLayout_Botones(lly_contenedor_titulo, Funciones.Cantidad_Botones_X, 2,false);	//diseño que tiene el display
 		Funciones.Colocar_LinearLayout_Botones(lly_contenedor_botones, Funciones.Cantidad_Botones_X, 1,false);
 		//llamar al recalculo de FANTAMANIO a cada instancia
 		mi_botonera_Carta_Accesos.Recalcular_Tamanos();
